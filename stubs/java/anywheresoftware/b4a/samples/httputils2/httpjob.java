@@ -6,17 +6,14 @@ import anywheresoftware.b4a.BA;
 import java.nio.charset.StandardCharsets;
 
 public class httpjob {
+    /** The target's BA, where "jobdone" is raised. */
     public BA ba;
-    public String _jobname = "";
-    public Object _target;
     public String _link = "";
     public boolean _success;
     public byte[] _response;
 
     public String _initialize(BA _ba, String _name, Object _target) {
         ba = _ba;
-        _jobname = _name;
-        this._target = _target;
         return "";
     }
 
