@@ -47,7 +47,9 @@ _danhsachfiledatai = new anywheresoftware.b4a.objects.collections.List();
 return "";
 }
 public String  _getbasename(String _duongdand) throws Exception{
-// Cuts at the last dot, so "/x/a.b.mp4" gives "a.b".
+// Cuts at the last dot, so "/x/a.b.mp4" gives "a.b"; a name with no dot comes back whole.
+if (_getfilename(_duongdand).lastIndexOf(".")==-1) { 
+return _getfilename(_duongdand);};
 return _getfilename(_duongdand).substring((int) (0),_getfilename(_duongdand).lastIndexOf("."));
 }
 public String  _getfileext(String _duongdand) throws Exception{

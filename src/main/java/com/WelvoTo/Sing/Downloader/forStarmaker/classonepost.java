@@ -177,8 +177,9 @@ parent._artist = BA.ObjectToString(_msong.Get((Object)("artist")));
 parent._title = BA.ObjectToString(_msong.Get((Object)("title")));
 parent._coverimage = BA.ObjectToString(_msong.Get((Object)("cover_image")));
 parent._linkinstrument = BA.ObjectToString(_msong.Get((Object)("instrumental")));
-// keep the instrumental link up to its ".data?ts=" suffix
-parent._linkinstrument = parent._linkinstrument.substring((int) (0),parent._linkinstrument.indexOf(".data?ts="));
+// keep the instrumental link up to its ".data?ts=" suffix; a link without it stays whole
+if (parent._linkinstrument.indexOf(".data?ts=")>-1) { 
+parent._linkinstrument = parent._linkinstrument.substring((int) (0),parent._linkinstrument.indexOf(".data?ts="));};
 _muser = new anywheresoftware.b4a.objects.collections.Map();
 _muser.Initialize();
 _muser.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_m.Get((Object)("user"))));
@@ -204,6 +205,7 @@ return;
 
 case 5:
 this.state = 6;
+_j._release /*String*/ ();
 Common.ReturnFromResumableSub(this,"ERROR");
 return;
 

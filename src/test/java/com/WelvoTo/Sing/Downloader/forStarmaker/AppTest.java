@@ -52,6 +52,9 @@ public class AppTest {
         assertEquals("hoa.nguyen", post._namuser);
         assertEquals("https://static.example.com/song/80214/instrumental.m4a", post._linkinstrument);
         assertEquals("https://static.example.com/recording/5910337/cover.jpg", post._coverimage);
+        post._initialize(app.activityBA, StartMain.SHARE_LINK.replace("5910337", "5910338"));
+        assertEquals("OK", laythongtin(post));
+        assertEquals("https://static.example.com/song/80215/instrumental.m4a", post._linkinstrument);
     }
 
     @Test
