@@ -117,7 +117,7 @@ public String  _travedanhsachdatai(int _loai) throws Exception{
 anywheresoftware.b4a.objects.collections.List _dsfile = null;
 int _j = 0;
 com.WelvoTo.Sing.Downloader.forStarmaker.classdatai._fileandtime _filetime = null;
-anywheresoftware.b4a.objects.collections.Map _mapfIle = null;
+anywheresoftware.b4a.objects.collections.Map _mapfile = null;
 // Starts at 1 and counts only kept files, so "tt" has no gaps: a.mp4, x.json, b.mp3 give tt 1 and
 // 2.
 int _index = 1;
@@ -148,15 +148,15 @@ _filetime = new com.WelvoTo.Sing.Downloader.forStarmaker.classdatai._fileandtime
 _filetime = (com.WelvoTo.Sing.Downloader.forStarmaker.classdatai._fileandtime)(_dsfile.Get(_j));
 // only files with a three-letter extension are listed
 if (_getfileext(_filetime.Name /*String*/ ).toLowerCase().length()==3) { 
-_mapfIle = new anywheresoftware.b4a.objects.collections.Map();
-_mapfIle.Initialize();
-_mapfIle.Put((Object)("tt"),(Object)(_index));
-_mapfIle.Put((Object)("loai"),(Object)(_loaiduongdan));
-_mapfIle.Put((Object)("ten"),(Object)(_filetime.Name /*String*/ ));
+_mapfile = new anywheresoftware.b4a.objects.collections.Map();
+_mapfile.Initialize();
+_mapfile.Put((Object)("tt"),(Object)(_index));
+_mapfile.Put((Object)("loai"),(Object)(_loaiduongdan));
+_mapfile.Put((Object)("ten"),(Object)(_filetime.Name /*String*/ ));
 // ngaygio holds the long from File.LastModified; entries keep the newest-first order from
 // _listfilesbydate.
-_mapfIle.Put((Object)("ngaygio"),(Object)(_filetime.Time /*long*/ ));
-_danhsachfiledatai.Add(_mapfIle.getObject());
+_mapfile.Put((Object)("ngaygio"),(Object)(_filetime.Time /*long*/ ));
+_danhsachfiledatai.Add(_mapfile.getObject());
 _index = (int) (_index+1);
  };
  } 

@@ -85,20 +85,20 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,String _urlraw) throws Ex
 innerInitialize(_ba);
 // Takes the id between the share-link markers, e.g. "...share?recording_id=123&share_type=x" gives
 // "123"; if either marker is missing _idrec is "" and _url ends in "recordings//detail".
-_idrec = _laychuoigiua2123(_urlraw,"share?recording_id=","&share_type=");
+_idrec = _laychuoigiua(_urlraw,"share?recording_id=","&share_type=");
 _url = "https://m.starmakerstudios.com/api/recordings/"+_idrec+"/detail";
 return "";
 }
 // text between the start and end markers, or "" when it can't be cut out
-public String  _laychuoigiua2123(String _strs,String _start,String _endl) throws Exception{
-String _finsResult = "";
+public String  _laychuoigiua(String _str,String _start,String _end) throws Exception{
+String _result = "";
 try {
-_finsResult = "";
+_result = "";
 // Cuts from the start marker to the first end marker after it, then drops the marker: "a[x]b" with
 // "[" and "]" gives "x". replace removes every copy of _start in the cut, not only the leading
 // one. A missing marker gives -1, so substring throws.
-_finsResult = _strs.substring(_strs.indexOf(_start),_strs.indexOf(_endl,_strs.indexOf(_start))).replace(_start,"");
-return _finsResult;
+_result = _str.substring(_str.indexOf(_start),_str.indexOf(_end,_str.indexOf(_start))).replace(_start,"");
+return _result;
  } 
        catch (Exception e6) {
 			ba.setLastException(e6);
