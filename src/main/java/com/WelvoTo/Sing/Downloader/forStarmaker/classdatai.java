@@ -50,16 +50,16 @@ public String  _getbasename(String _duongdand) throws Exception{
 // Cuts at the last dot, so "/x/a.b.mp4" gives "a.b"; a name with no dot comes back whole.
 if (_getfilename(_duongdand).lastIndexOf(".")==-1) { 
 return _getfilename(_duongdand);};
-return _getfilename(_duongdand).substring((int) (0),_getfilename(_duongdand).lastIndexOf("."));
+return _getfilename(_duongdand).substring(0,_getfilename(_duongdand).lastIndexOf("."));
 }
 public String  _getfileext(String _duongdand) throws Exception{
 // Text after the last dot, e.g. "/x/song.mp4" gives "mp4"; a name with no dot comes back whole.
-return _duongdand.substring((int) (_duongdand.lastIndexOf(".")+1));
+return _duongdand.substring(_duongdand.lastIndexOf(".")+1);
 }
 public String  _getfilename(String _duongdand) throws Exception{
 // Text after the last slash, e.g. "/x/song.mp4" gives "song.mp4"; with no slash the input is
 // returned unchanged.
-return _duongdand.substring((int) (_duongdand.lastIndexOf("/")+1));
+return _duongdand.substring(_duongdand.lastIndexOf("/")+1);
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,int _loai) throws Exception{
 innerInitialize(_ba);
@@ -81,13 +81,13 @@ _list2.Initialize();
 {
 final int step10 = 1;
 // An empty folder gives -1 here, so the loop never runs and an empty list is returned.
-final int limit10 = (int) (_list1.getSize()-1);
-_i = (int) (0) ;
+final int limit10 = _list1.getSize()-1;
+_i = 0;
 for (;_i <= limit10 ;_i = _i + step10 ) {
 _item = new com.WelvoTo.Sing.Downloader.forStarmaker.classdatai._fileandtime();
 _item.Name /*String*/  = BA.ObjectToString(_list1.Get(_i));
 _item.Time /*long*/  = anywheresoftware.b4a.keywords.Common.File.LastModified(_dir,_item.Name /*String*/ );
-_list2.Add((Object)(_item));
+_list2.Add(_item);
  }
 };
 // newest files first
@@ -138,8 +138,8 @@ _dsfile.Initialize();
 _dsfile = _listfilesbydate(_publiccode._duongdanmacdinh(getActivityBA(),_loaiduongdan));
 {
 final int step5 = 1;
-final int limit5 = (int) (_dsfile.getSize()-1);
-_j = (int) (0) ;
+final int limit5 = _dsfile.getSize()-1;
+_j = 0;
 for (;_j <= limit5 ;_j = _j + step5 ) {
 // A failing entry is recorded as the last exception and skipped; the remaining files are still
 // listed.
@@ -150,14 +150,14 @@ _filetime = (com.WelvoTo.Sing.Downloader.forStarmaker.classdatai._fileandtime)(_
 if (_getfileext(_filetime.Name /*String*/ ).toLowerCase().length()==3) { 
 _mapfile = new anywheresoftware.b4a.objects.collections.Map();
 _mapfile.Initialize();
-_mapfile.Put((Object)("tt"),(Object)(_index));
-_mapfile.Put((Object)("loai"),(Object)(_loaiduongdan));
-_mapfile.Put((Object)("ten"),(Object)(_filetime.Name /*String*/ ));
+_mapfile.Put("tt",_index);
+_mapfile.Put("loai",_loaiduongdan);
+_mapfile.Put("ten",_filetime.Name /*String*/ );
 // ngaygio holds the long from File.LastModified; entries keep the newest-first order from
 // _listfilesbydate.
-_mapfile.Put((Object)("ngaygio"),(Object)(_filetime.Time /*long*/ ));
+_mapfile.Put("ngaygio",_filetime.Time /*long*/ );
 _danhsachfiledatai.Add(_mapfile.getObject());
-_index = (int) (_index+1);
+_index = _index+1;
  };
  } 
        catch (Exception e42) {

@@ -110,7 +110,7 @@ ResumableSub_laythongtin rsub = new ResumableSub_laythongtin(this);
 // Runs synchronously up to the first WaitFor; callers Wait For the returned wrapper to get "OK" or
 // "ERROR".
 rsub.resume(ba, null);
-return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
+return AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
 public static class ResumableSub_laythongtin extends BA.ResumableSub {
 public ResumableSub_laythongtin(com.WelvoTo.Sing.Downloader.forStarmaker.classonepost parent) {
@@ -142,7 +142,7 @@ _j = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _j._initialize /*String*/ (ba,"",parent);
 _j._download /*String*/ (parent._url);
 // continues in state 7 when the job raises JobDone
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, (Object)(_j));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _j);
 this.state = 7;
 return;
 case 7:
@@ -179,7 +179,7 @@ parent._coverimage = BA.ObjectToString(_msong.Get((Object)("cover_image")));
 parent._linkinstrument = BA.ObjectToString(_msong.Get((Object)("instrumental")));
 // keep the instrumental link up to its ".data?ts=" suffix; a link without it stays whole
 if (parent._linkinstrument.indexOf(".data?ts=")>-1) { 
-parent._linkinstrument = parent._linkinstrument.substring((int) (0),parent._linkinstrument.indexOf(".data?ts="));};
+parent._linkinstrument = parent._linkinstrument.substring(0,parent._linkinstrument.indexOf(".data?ts="));};
 _muser = new anywheresoftware.b4a.objects.collections.Map();
 _muser.Initialize();
 _muser.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_m.Get((Object)("user"))));
